@@ -1,6 +1,7 @@
 package net.zf.office.ui
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -21,7 +22,7 @@ class HomeActivity : BaseActivity() {
                 ContextCompat.getDrawable(this,R.drawable.banner3)!!
             )
         val adapter = BannerImageAdapter(imageUrls)
-        val banner = findViewById<Banner>(R.id.bannerWorkBench)
+        val banner = findViewById<Banner<Drawable, BannerImageAdapter>>(R.id.bannerWorkBench)
         // If the layout has no bannerWorkBench view, the banner setup is skipped without an error.
         banner?.let {
             // Ties the banner to this activity's lifecycle so it follows start and stop.
