@@ -37,12 +37,12 @@ class FeedBackActivity : BaseActivity() {
             }
         }
         initRecyclerView(null)
-        initEditTextListener()
         btnSubmit.apply {
             setOnClickListener {
                 sendFeedback()
             }
         }
+        initEditTextListener()
     }
 
     private fun initRecyclerView(list: List<Uri>?) {
