@@ -78,12 +78,13 @@ public class NineImageAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
             try {
                 // Decodes the full bitmap on the main thread on every bind; a failed decode is
-                // only logged and the cell keeps its previous image.
+                // logged and leaves the cell empty.
                 Uri uri = (Uri) dataList.get(position);  // will return currently selected image uri
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
                 ((NineImageViewHolder) holder).ivSelected.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                ((NineImageViewHolder) holder).ivSelected.setImageDrawable(null);
                 Log.e(TAG, "图片URI: " + dataList.get(position));
             }
 
@@ -113,6 +114,8 @@ public class NineImageAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
                     // tap.
                     notifyItemRemoved(position);
                     dataList.remove(position);
+                    // Going from three images to two brings the add cell back after them.
+                    if (dataList.size() == 2) notifyItemInserted(2);
                     // Size plus one covers the add cell that follows the images.
                     notifyItemRangeChanged(position, dataList.size() + 1);
                     // Throws if no delete listener was set.
@@ -160,12 +163,15 @@ public class NineImageAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
         // event.
         if (this.dataList.addAll(list)) {
             notifyItemRangeInserted(lastIndex, list.size());
+            // The third image takes the add cell's place.
+            if (dataList.size() == 3) notifyItemRemoved(3);
         }
     }
 
     public void remove(int position) {
         dataList.remove(position);
         notifyItemRemoved(position);
+        if (dataList.size() == 2) notifyItemInserted(2);
         // Items after the removed one shift down, so they are rebound; skipped when the last item
         // was removed.
         if (position != getDataList().size()) {

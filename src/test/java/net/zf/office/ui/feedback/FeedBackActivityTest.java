@@ -99,6 +99,18 @@ public class FeedBackActivityTest {
     public void pickedImagesJoinListUpToThreeAndDelete() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         NineImageAdapter<?> adapter = (NineImageAdapter<?>) images.getAdapter();
+        final int[] shown = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                shown[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                shown[0] -= count;
+            }
+        });
         pick("content://media/external/images/media/1");
         pick("content://media/external/images/media/2");
         assertEquals(2, adapter.getDataList().size());
@@ -107,10 +119,12 @@ public class FeedBackActivityTest {
         pick("content://media/external/images/media/3");
         assertEquals(3, adapter.getItemCount());
         assertEquals(3, adapter.getDataList().size());
+        assertEquals(3, shown[0]);
 
         tap(0, R.id.iv_delete);
         assertEquals(Uri.parse("content://media/external/images/media/2"), adapter.getDataList().get(0));
         assertEquals("2/3", text(R.id.tvFeedbackPicSum));
+        assertEquals(adapter.getItemCount(), shown[0]);
     }
 
     @Test

@@ -66,7 +66,7 @@ public class NineImageAdapterTest {
         adapter.addAll(Arrays.asList(Uri.parse("content://i/1"), Uri.parse("content://i/2"), Uri.parse("content://i/3")));
         adapter.remove(0);
         adapter.remove(1);
-        assertEquals("inserted 0+3;removed 0+1;changed 0+2;removed 1+1;", events.toString());
+        assertEquals("inserted 0+3;removed 3+1;removed 0+1;inserted 2+1;changed 0+2;removed 1+1;", events.toString());
         assertEquals(Collections.singletonList(Uri.parse("content://i/2")), adapter.getDataList());
     }
 }
