@@ -19,7 +19,7 @@ class MyApplication : Application() {
         super.onCreate()
         // Assigned before push setup so getApplication() already works for anything run during
         // that setup.
-        instants = this
+        instance = this
         initVivoPush()
     }
 
@@ -33,7 +33,7 @@ class MyApplication : Application() {
                 override fun onStateChanged(state: Int) {
                     // A state of 0 is the case logged as a successful registration.
                     if (0 == state) {
-                        Log.d("MyApplication", "onStateChanged: VIVO推送注册成功。regId:${client.regId}")
+                        Log.d(TAG, "onStateChanged: VIVO推送注册成功。regId:${client.regId}")
                     }
 
                 }
@@ -46,14 +46,14 @@ class MyApplication : Application() {
 
         private const val TAG = "MyApplication"
 
-        private lateinit var instants:MyApplication
+        private lateinit var instance:MyApplication
 
         /**
          * Throws UninitializedPropertyAccessException if called before onCreate has run.
          */
         @JvmStatic
          fun getApplication(): Context {
-            return instants
+            return instance
         }
     }
 }
