@@ -15,10 +15,10 @@ public class VivoPushMsgReceiver extends OpenClientPushMessageReceiver {
     private static final String TAG = "VivoPushMsgReceiver";
 
     @Override
-    public void onReceiveRegId(Context context, String s) {
-        super.onReceiveRegId(context, s);
+    public void onReceiveRegId(Context context, String regId) {
+        super.onReceiveRegId(context, regId);
         // VIVO Push RegId
-        Log.d(TAG, "onReceiveRegId: " + s);
+        Log.d(TAG, "onReceiveRegId: " + regId);
     }
 
     @Override
