@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity() {
                 startActivity(intent)
                 finish()
                 PreferenceManager.getDefaultSharedPreferences(this@LoginActivity).edit().apply {
-                    putBoolean("loginState", true)
+                    putBoolean(MineActivity.KEY_LOGIN_STATE, true)
                     apply()
                 }
             }
@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity() {
         }
 
         //如果是登录状态，进入首页
-        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("loginState", false)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(MineActivity.KEY_LOGIN_STATE, false)) {
             startActivity(Intent(this,HomeActivity::class.java))
             finish()
         }

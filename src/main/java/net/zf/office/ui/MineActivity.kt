@@ -15,9 +15,6 @@ import net.zf.office.widget.CustomDialog
 class MineActivity : BaseActivity(),View.OnClickListener {
 
     companion object{
-        /**
-         * Must stay equal to the "loginState" literal that LoginActivity reads and writes.
-         */
         const val KEY_LOGIN_STATE = "loginState"
     }
 
@@ -77,7 +74,7 @@ class MineActivity : BaseActivity(),View.OnClickListener {
         loginOutDialog = CustomDialog.Builder(this).style(R.style.Dialog)
             .gravity(Gravity.BOTTOM)
             .wrapContentHeight()
-            .matchParentWeight()
+            .matchParentWidth()
             .cancelTouchout(false)
             .view(R.layout.dialog_login_out)
             .addViewOnclick(R.id.tvCancel, object : View.OnClickListener{

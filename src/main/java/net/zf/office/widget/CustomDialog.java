@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import net.zf.office.utils.ConvertUtils;
@@ -143,18 +142,15 @@ public class CustomDialog extends Dialog {
          * 设置高（wrap_content）
          */
         public Builder wrapContentHeight() {
-            // RadioGroup inherits these constants from ViewGroup.LayoutParams, so they equal the
-            // values a window expects.
-            this.height = RadioGroup.LayoutParams.WRAP_CONTENT;
+            this.height = WindowManager.LayoutParams.WRAP_CONTENT;
             return this;
         }
 
         /**
          * 设置宽（match_parent）
          */
-        public Builder matchParentWeight() {
-            // Sets the width despite the method name.
-            this.width = RadioGroup.LayoutParams.MATCH_PARENT;
+        public Builder matchParentWidth() {
+            this.width = WindowManager.LayoutParams.MATCH_PARENT;
             return this;
         }
 
