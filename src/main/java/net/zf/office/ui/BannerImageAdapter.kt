@@ -11,8 +11,8 @@ import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 import net.zf.office.R
 
-class BannerImageAdapter(imageUrls: List<Drawable>) :
-    BannerAdapter<Drawable, BannerImageAdapter.ImageHolder>(imageUrls) {
+class BannerImageAdapter(images: List<Drawable>) :
+    BannerAdapter<Drawable, BannerImageAdapter.ImageHolder>(images) {
 
     /**
      * The cast holds because onCreateHolder always makes a bare ImageView as the item view.

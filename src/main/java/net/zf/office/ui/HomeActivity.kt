@@ -15,13 +15,13 @@ class HomeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         // Each lookup throws if its drawable resource cannot be loaded.
-        val imageUrls =
+        val images =
             listOf(
                 ContextCompat.getDrawable(this,R.drawable.banner1)!!,
                 ContextCompat.getDrawable(this,R.drawable.banner2)!!,
                 ContextCompat.getDrawable(this,R.drawable.banner3)!!
             )
-        val adapter = BannerImageAdapter(imageUrls)
+        val adapter = BannerImageAdapter(images)
         val banner = findViewById<Banner<Drawable, BannerImageAdapter>>(R.id.bannerWorkBench)
         // If the layout has no bannerWorkBench view, the banner setup is skipped without an error.
         banner?.let {
