@@ -17,6 +17,6 @@ public class NineFooterViewHolder extends RecyclerView.ViewHolder {
 
     public NineFooterViewHolder(View itemView) {
         super(itemView);
-        llAddMore = (LinearLayout) itemView.findViewById(R.id.ll_add_more);
+        llAddMore = itemView.findViewById(R.id.ll_add_more);
     }
 }

@@ -44,12 +44,10 @@ public class NineImageAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_IMAGE) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_add_image, parent, false);
-            NineImageViewHolder imageViewHolder = new NineImageViewHolder(view);
-            return imageViewHolder;
+            return new NineImageViewHolder(view);
         } else if (viewType == TYPE_ADD) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_delete_image, parent, false);
-            NineFooterViewHolder addViewHolder = new NineFooterViewHolder(view);
-            return addViewHolder;
+            return new NineFooterViewHolder(view);
         }
         // Only the two view types above are ever returned by getItemViewType, so this branch is
         // not reached.

@@ -14,7 +14,7 @@ public class NineImageViewHolder extends RecyclerView.ViewHolder {
 
     public NineImageViewHolder(View itemView) {
         super(itemView);
-        ivSelected = (ImageView) itemView.findViewById(R.id.iv_selected);
-        ivDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+        ivSelected = itemView.findViewById(R.id.iv_selected);
+        ivDelete = itemView.findViewById(R.id.iv_delete);
     }
 }
