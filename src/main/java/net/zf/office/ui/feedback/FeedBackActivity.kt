@@ -87,8 +87,7 @@ class FeedBackActivity : BaseActivity() {
         // Submit starts unclickable and only becomes clickable once the text has non-blank
         // content.
         btnSubmit.isClickable = false
-        val window = this.window
-        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         etFeedback.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -100,7 +99,7 @@ class FeedBackActivity : BaseActivity() {
                 // The counter is updated only up to 150 characters; beyond that it keeps the last
                 // value shown.
                 if (length in 0..150) {
-                    tvFeedbackTextSum.text = etFeedback.text.length.toString() + ("/150")
+                    tvFeedbackTextSum.text = "$length/150"
 
                 }
 
